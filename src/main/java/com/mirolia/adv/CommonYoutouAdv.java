@@ -47,13 +47,13 @@ public class CommonYoutouAdv extends CommonBaseAdv implements AdvInterface {
 		if("0".equals(sIsUUCloseAdv))
 			return;
 		// A missing interstitial, splash or video id falls back to "100".
-		interId = com.mirolia.plugin.Utils.GetJsonVal(sConfigJsonObject, "youtou_adv_interid", "100");
-		splashId = com.mirolia.plugin.Utils.GetJsonVal(sConfigJsonObject, "youtou_adv_splashid", "100");
-		videoId = com.mirolia.plugin.Utils.GetJsonVal(sConfigJsonObject, "youtou_adv_videoid", "100");
-		String znBannerTypeId = com.mirolia.plugin.Utils.GetJsonVal(sConfigJsonObject, "youtou_adv_zntokenid", "YOUR_ZN_TOKEN_ID");
-		String znPubID = com.mirolia.plugin.Utils.GetJsonVal(sConfigJsonObject, "youtou_adv_znappid", "YOUR_ZN_APP_ID");
-		String ptPublisherId = com.mirolia.plugin.Utils.GetJsonVal(sConfigJsonObject, "youtou_adv_ptappid", "YOUR_PT_APP_ID");
-		String ptAppKey = com.mirolia.plugin.Utils.GetJsonVal(sConfigJsonObject, "youtou_adv_pttokenid", "YOUR_PT_TOKEN_ID");
+		interId = GetJsonVal(sConfigJsonObject, "youtou_adv_interid", "100");
+		splashId = GetJsonVal(sConfigJsonObject, "youtou_adv_splashid", "100");
+		videoId = GetJsonVal(sConfigJsonObject, "youtou_adv_videoid", "100");
+		String znBannerTypeId = GetJsonVal(sConfigJsonObject, "youtou_adv_zntokenid", "YOUR_ZN_TOKEN_ID");
+		String znPubID = GetJsonVal(sConfigJsonObject, "youtou_adv_znappid", "YOUR_ZN_APP_ID");
+		String ptPublisherId = GetJsonVal(sConfigJsonObject, "youtou_adv_ptappid", "YOUR_PT_APP_ID");
+		String ptAppKey = GetJsonVal(sConfigJsonObject, "youtou_adv_pttokenid", "YOUR_PT_TOKEN_ID");
 		Cfg cfg = new Cfg();
 		cfg.mChannelID = "youtou";
 		M.c(sActivity, cfg); // 配置sdk, 需要在M.itd之前执行

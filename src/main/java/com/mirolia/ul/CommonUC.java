@@ -40,6 +40,13 @@ public class CommonUC extends CommonBaseSdk {
 
 	public static JsonValue orderParms;
 
+	// The SDK reports init, pay and exit only to registered receivers, so they go in before initSdk.
+	public CommonUC() {
+		UCGameSdk.defaultSdk().registerSDKEventReceiver(eventReceiverInit);
+		UCGameSdk.defaultSdk().registerSDKEventReceiver(eventReceiverPay);
+		UCGameSdk.defaultSdk().registerSDKEventReceiver(eventReceiverExit);
+	}
+
 	public static JsonObject SDKFormatGateWay(String uid, JsonObject jsonData) {
 		JsonObject jsonParms = new JsonObject();
 		jsonParms.add("gatewayurl", sConfigJsonObject.get("gateWayUrl").asString());

@@ -1,7 +1,8 @@
-package com.mirolia.moai;
+package com.mirolia.ul;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,6 +20,7 @@ public class CommonChannel {
 	public static boolean _hasThirdPay = false; // 是否使用渠道的第三方支付（如支付宝）
 	public static boolean _hasThirdFlash = false; // 是否使用渠道的闪屏界面
 	public static boolean _hasGamePause = false; // 是否使用渠道的游戏中心界面
+	public static boolean isLandscape = false; // 游戏界面是否横屏
 	
 	/**
 	 * Requires CommonBaseSdk.sActivity to be set first, since Matrix is initialised against it and
@@ -26,6 +28,7 @@ public class CommonChannel {
 	 */
 	public static void init() {
 		Matrix.init(CommonBaseSdk.sActivity);
+		isLandscape = CommonBaseSdk.sActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 		_hasThirdExit = true;
 		// The exit flag is set before the copy, so CommonBaseSdk sees the channel exit screen as
 		// enabled, while the pay flag stays false.

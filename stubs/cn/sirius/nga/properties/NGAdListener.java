@@ -1,0 +1,16 @@
+// Stand-in for the NGA ad SDK: the events every ad reports.
+package cn.sirius.nga.properties;
+
+public interface NGAdListener {
+	void onRequestAd();
+
+	<T extends NGAdController> void onReadyAd(T controller);
+
+	void onShowAd();
+
+	void onClickAd();
+
+	void onCloseAd();
+
+	void onErrorAd(int code, String msg);
+}

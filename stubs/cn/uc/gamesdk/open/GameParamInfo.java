@@ -1,0 +1,23 @@
+// Stand-in for the UC game SDK's game parameters: game id and orientation.
+package cn.uc.gamesdk.open;
+
+public class GameParamInfo {
+	private int gameId;
+	private UCOrientation orientation;
+
+	public void setGameId(int gameId) {
+		this.gameId = gameId;
+	}
+
+	public int getGameId() {
+		return gameId;
+	}
+
+	public void setOrientation(UCOrientation orientation) {
+		this.orientation = orientation;
+	}
+
+	public UCOrientation getOrientation() {
+		return orientation;
+	}
+}

@@ -32,7 +32,7 @@ public class MainActivity extends Activity {
 			CommonUC.initSdk();
 			channel.ResultChannelInfo();
 			AdvInterface adv = (AdvInterface) Class.forName(
-					CommonBaseSdk.sConfigJsonObject.get("adv_class").asString()).newInstance();
+					CommonBaseSdk.sConfigJsonObject.get("adv_class").asString()).getDeclaredConstructor().newInstance();
 			CommonBaseAdv.sAdvInterface = adv;
 			adv.advInit();
 		} catch (Exception e) {

@@ -92,9 +92,9 @@ public class UcActivity extends Activity {
 				container.addView(img,paramsimg);
 
 				// The container is attached to the content view before onCreateSplash loads the ad
-				// into it.
+				// into its top frame.
 				ucactivity.addContentView(container, relLayoutParams);
-				onCreateSplash();
+				onCreateSplash(f1);
 				// Any pending close trigger of the same name is dropped first, so only the newest
 				// 10-second timeout remains.
 				ScheduledManager.getInstance().cancel("closeSplash");
@@ -133,10 +133,10 @@ public class UcActivity extends Activity {
 
 
 	/**
-	 * Loads the splash ad into container. If a config key is missing, the placeholder id strings
-	 * are used instead.
+	 * Loads the splash ad into the given frame. If a config key is missing, the placeholder id
+	 * strings are used instead.
 	 */
-	private static void onCreateSplash() {
+	private static void onCreateSplash(FrameLayout adFrame) {
 		NGAWelcomeListener mAdListener = new NGAWelcomeListener() {
 
 			@Override
@@ -180,7 +180,7 @@ public class UcActivity extends Activity {
 		// 创建开屏
 		String appId = CommonBaseSdk.GetJsonVal(CommonBaseSdk.sConfigJsonObject,"uc_adv_appid", "YOUR_UC_APP_ID");
 		String welcomeId = CommonBaseSdk.GetJsonVal(CommonBaseSdk.sConfigJsonObject,"uc_adv_splash", "YOUR_UC_SPLASH_ID");
-		NGAWelcomeProperties propertiesSplash = new NGAWelcomeProperties(ucactivity, appId, welcomeId,container);
+		NGAWelcomeProperties propertiesSplash = new NGAWelcomeProperties(ucactivity, appId, welcomeId,adFrame);
 		propertiesSplash.setListener(mAdListener);
 		NGASDK ngasdk = NGASDKFactory.getNGASDK();
 		ngasdk.loadAd(propertiesSplash);

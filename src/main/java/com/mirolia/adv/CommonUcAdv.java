@@ -40,6 +40,10 @@ public class CommonUcAdv extends CommonBaseAdv implements AdvInterface {
 	 * Shared by every ad type, so a callback reports against whichever show call came last.
 	 */
 	private static JsonValue mjson;
+	/**
+	 * A splash request made before init; init success shows it and init failure reports it failed.
+	 */
+	private static JsonValue splashJson;
 	private static String insertPosId;
 	private static String welcomeId;
 	private static String videoPosId;
@@ -57,10 +61,11 @@ public class CommonUcAdv extends CommonBaseAdv implements AdvInterface {
 						isinit = true;
 						onCreateInter();
 						onCreateVideo();
-						// A splash request made before init only stored mjson, so it is started
-						// here once init succeeds.
-						if(mjson!=null)
-							showSplashAdv(mjson);
+						// A splash request made before init only stored splashJson, so it is
+						// started here once init succeeds.
+						if(splashJson!=null)
+							showSplashAdv(splashJson);
+						splashJson = null;
 						Log.e(Tag, "init sus");
 					}
 
@@ -68,6 +73,9 @@ public class CommonUcAdv extends CommonBaseAdv implements AdvInterface {
 					public void fail(Throwable arg0) {
 						Log.e(Tag, "init fail");
 						new Throwable();
+						if(splashJson!=null)
+							CommonBaseAdv.showAdvFail(splashJson);
+						splashJson = null;
 					}
 				});
 			}
@@ -238,6 +246,8 @@ public class CommonUcAdv extends CommonBaseAdv implements AdvInterface {
 			intent.setClass(sActivity,UcActivity);
 			sActivity.startActivity(intent);
 		}
+		else
+			splashJson = json;
 	}
 
 

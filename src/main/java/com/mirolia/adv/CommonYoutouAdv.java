@@ -242,6 +242,7 @@ public class CommonYoutouAdv extends CommonBaseAdv implements AdvInterface {
 	@Override
 	public void showInterstitialAdv(JsonValue json) {
 		mjson = json;
+		isfrist = true;
 		// Each call passes a new listener, and mjson is read when that listener fires, not when
 		// this call is made.
 		SP.s(sActivity,interId, new ISpotListener() {

@@ -271,8 +271,12 @@ public class CommonUC extends CommonBaseSdk {
 
 			try {
                 UCGameSdk.defaultSdk().pay(sActivity, sdkParams);
-			} catch (IllegalArgumentException e) {
-			} catch (AliNotInitException e) {
+			} catch (IllegalArgumentException | AliNotInitException e) {
+				JsonObject jsonParms = new JsonObject();
+				jsonParms.add("code", 0);
+				jsonParms.add("msg", "支付失败");
+				jsonParms.add("payData", Pparms);
+				CommonBaseSdk.JsonRpcCall(CommonBaseSdk.Lua_Cmd_PayResult, jsonParms);
 			}
 		}catch (Exception ex){
 			ex.printStackTrace();

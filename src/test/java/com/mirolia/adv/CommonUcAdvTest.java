@@ -87,7 +87,9 @@ public class CommonUcAdvTest {
 		assertEquals(CPResourceUtil.getDrawableId(splash, "demo_splash_logo"),
 				shadowOf(container.getChildAt(1).getBackground()).getCreatedFromResId());
 		assertReported(JsonObject.readFrom("{\"type\":\"splash\"}"), "success");
-		((ViewGroup) container.getChildAt(2)).getChildAt(1).performClick();
+		ViewGroup ad = (ViewGroup) ((ViewGroup) container.getChildAt(0)).getChildAt(0);
+		assertEquals(2, container.getChildCount());
+		ad.getChildAt(1).performClick();
 		GameHost.idle();
 		assertTrue(splash.isFinishing());
 

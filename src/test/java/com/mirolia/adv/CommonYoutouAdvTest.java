@@ -128,5 +128,10 @@ public class CommonYoutouAdvTest {
 		assertReported("ready", "success", "show");
 		closeLatestAd();
 		assertReported("ready", "success", "show", "close");
+
+		start(",\"youtou_adv_ptappid\":\"0\",\"youtou_adv_interid\":\"\"");
+		CommonBaseAdv.sAdvInterface.showInterstitialAdv(REQUEST);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertReported("fail");
 	}
 }

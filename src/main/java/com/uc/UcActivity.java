@@ -40,24 +40,23 @@ public class UcActivity extends Activity {
 	private static Activity ucactivity = null;
 	/**
 	 * This is the request reported to showAdvSuccess/showAdvFail. It is static, so each call to
-	 * showUcSpalshAdv replaces it.
+	 * showUcSplashAdv replaces it.
 	 */
 	private static JsonValue mjson;
 	// 回调
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// This must be set before showUcSpalshAdv runs, because the posted runnable builds every
+		// This must be set before showUcSplashAdv runs, because the posted runnable builds every
 		// view from ucactivity.
 		ucactivity = this;
 
 		JsonObject json = new JsonObject();
 		json.set("type", "splash");
-		JsonValue jon = json;
-		showUcSpalshAdv(jon);
+		showUcSplashAdv(json);
 	}
 
-	public static void showUcSpalshAdv(final JsonValue json) {
+	public static void showUcSplashAdv(final JsonValue json) {
 		mjson = json;
 		Handler mainHandler = new Handler(
 				Looper.getMainLooper());

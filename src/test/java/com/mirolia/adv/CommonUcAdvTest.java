@@ -103,7 +103,7 @@ public class CommonUcAdvTest {
 	public void splashTimesOutOnlyOnTheNewestTrigger() {
 		UcActivity splash = showSplash("{}");
 		idleFor(5);
-		UcActivity.showUcSpalshAdv(REQUEST);
+		UcActivity.showUcSplashAdv(REQUEST);
 		idleFor(6);
 		assertFalse(splash.isFinishing());
 		idleFor(5);

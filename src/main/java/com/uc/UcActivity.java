@@ -64,17 +64,17 @@ public class UcActivity extends Activity {
 			@Override
 			public void run() {
 				container = new RelativeLayout(ucactivity);
-				FrameLayout.LayoutParams relLayoutParams = new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(
 						FrameLayout.LayoutParams.MATCH_PARENT,
 						FrameLayout.LayoutParams.MATCH_PARENT);
 
 				// 获取分辨率
-				DisplayMetrics meitc = new DisplayMetrics();
+				DisplayMetrics metrics = new DisplayMetrics();
 				ucactivity.getWindowManager().getDefaultDisplay()
-						.getMetrics(meitc);
-				int height = meitc.heightPixels;
+						.getMetrics(metrics);
+				int height = metrics.heightPixels;
 
-				FrameLayout f1 = new FrameLayout(ucactivity);
+				FrameLayout adFrame = new FrameLayout(ucactivity);
 				ImageView img = new ImageView(ucactivity);
 
 				img.setBackgroundResource(CPResourceUtil.getDrawableId(ucactivity,"demo_splash_logo"));
@@ -82,18 +82,18 @@ public class UcActivity extends Activity {
 				// Integer division means the two heights may not add up to the screen. For
 				// example, 1920 gives 1600 and 320, but 1000 gives 833 and 166, leaving one pixel
 				// unused.
-				RelativeLayout.LayoutParams paramsf1 = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 5*height/6);
+				RelativeLayout.LayoutParams paramsAdFrame = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 5*height/6);
 				RelativeLayout.LayoutParams paramsimg = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, height/6);
 
-				paramsf1.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+				paramsAdFrame.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 				paramsimg.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-				container.addView(f1,paramsf1);
+				container.addView(adFrame,paramsAdFrame);
 				container.addView(img,paramsimg);
 
 				// The container is attached to the content view before onCreateSplash loads the ad
 				// into its top frame.
-				ucactivity.addContentView(container, relLayoutParams);
-				onCreateSplash(f1);
+				ucactivity.addContentView(container, containerParams);
+				onCreateSplash(adFrame);
 				// Any pending close trigger of the same name is dropped first, so only the newest
 				// 10-second timeout remains.
 				ScheduledManager.getInstance().cancel("closeSplash");

@@ -72,7 +72,6 @@ public class CommonUcAdv extends CommonBaseAdv implements AdvInterface {
 					@Override
 					public void fail(Throwable arg0) {
 						Log.e(Tag, "init fail");
-						new Throwable();
 						if(splashJson!=null)
 							CommonBaseAdv.showAdvFail(splashJson);
 						splashJson = null;

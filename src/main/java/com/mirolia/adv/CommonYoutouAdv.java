@@ -36,7 +36,7 @@ public class CommonYoutouAdv extends CommonBaseAdv implements AdvInterface {
 	//闪屏id
 	private static String splashId = "";
 	private static JsonValue mjson = null;
-	private static boolean isfrist = false;
+	private static boolean isFirstShowFail = false;
 
 
 	@Override
@@ -68,8 +68,8 @@ public class CommonYoutouAdv extends CommonBaseAdv implements AdvInterface {
 				public void notifyPreInitDone() { //预加载回调
 					// The default is true, so the splash is created only when config explicitly
 					// sets isCloseSplash to false.
-					boolean isCopCloseSplash = CommonBaseSdk.GetJsonValBoolean(JsonObject.readFrom(CommonTool.configInfo),"isCloseSplash",true);
-					if(!isCopCloseSplash)
+					boolean isCloseSplash = CommonBaseSdk.GetJsonValBoolean(JsonObject.readFrom(CommonTool.configInfo),"isCloseSplash",true);
+					if(!isCloseSplash)
 						createSplash();
 				}
 
@@ -242,7 +242,7 @@ public class CommonYoutouAdv extends CommonBaseAdv implements AdvInterface {
 	@Override
 	public void showInterstitialAdv(JsonValue json) {
 		mjson = json;
-		isfrist = true;
+		isFirstShowFail = true;
 		// Each call passes a new listener, and mjson is read when that listener fires, not when
 		// this call is made.
 		SP.s(sActivity,interId, new ISpotListener() {
@@ -268,9 +268,9 @@ public class CommonYoutouAdv extends CommonBaseAdv implements AdvInterface {
 			}
 			@Override
 			public void onShowFail(int arg0) {
-				if(isfrist)
+				if(isFirstShowFail)
 				{
-					isfrist = false;
+					isFirstShowFail = false;
 					CommonBaseAdv.showAdvFail(mjson);
 				}
 			}

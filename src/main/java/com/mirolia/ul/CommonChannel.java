@@ -67,8 +67,7 @@ public class CommonChannel {
     		try{
 	    		// A missing "which" key or unparsable data throws inside the try, is printed, and
 	    		// leaves the game running.
-	    		JsonValue jv = JsonObject.readFrom(data).get("which");
-    			int which = jv.asInt(); 
+    			int which = JsonObject.readFrom(data).get("which").asInt();
     			// 0 keeps the game open; any other value finishes the activity and then ends the
     			// process.
     			switch(which) {

@@ -249,8 +249,7 @@ public class CommonUC extends CommonBaseSdk {
 			String payId = String.valueOf(payId_int);
 			Paycode = getPayInfo.getpayCode(payId);
 			//金额
-			float _price = Float.valueOf(getPayInfo.getPrice(payId))/100;
-			Price = String.valueOf(_price);
+			Price = String.valueOf(Float.valueOf(getPayInfo.getPrice(payId))/100);
 
 			//道具名
 			ProName = getPayInfo.getproName(payId);
